@@ -1,5 +1,6 @@
 package com.daltaren.adapter;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -8,8 +9,8 @@ import com.daltaren.R;
 import com.daltaren.entity.ChuangGuanModel;
 
 /**
- * Binds ChuangGuanModel rows using the layout id given to the constructor; the item's fields are
- * not read here.
+ * Binds ChuangGuanModel rows using the layout id given to the constructor: the card shows its type
+ * (0 face down, 1 safe, 2 losing) and the picked card carries a mark.
  */
 public class CGAdapter extends BaseQuickAdapter<ChuangGuanModel, BaseViewHolder> {
 
@@ -21,7 +22,8 @@ public class CGAdapter extends BaseQuickAdapter<ChuangGuanModel, BaseViewHolder>
     protected void convert(BaseViewHolder helper, ChuangGuanModel item) {
         ImageView imageView=helper.getView(R.id.iv_card);
         ImageView image2=helper.getView(R.id.iv_shadow);
-
+        imageView.setImageResource(item.getType()==1?R.mipmap.ic_card_safe:item.getType()==2?R.mipmap.ic_card_bomb:R.mipmap.ic_card_back);
+        image2.setVisibility(item.getCheck()==1?View.VISIBLE:View.GONE);
     }
 
 

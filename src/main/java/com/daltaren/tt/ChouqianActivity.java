@@ -98,12 +98,7 @@ public class ChouqianActivity extends BaseActivity implements View.OnClickListen
                 if (isFinishing() || isDestroyed()) {
                     return;
                 } else {
-                    // Index 0 is remapped to 1, so the first entry is never drawn. With the two
-                    // built-in entries, the result is always the second.
                     int count = new Random().nextInt(mList.size());
-                    if (count == 0) {
-                        count = 1;
-                    }
                     new ChouqianResultDialog(context, mList.get(count))
                             .show();
                 }

@@ -44,6 +44,11 @@ public class KTCCActivity extends BaseActivity implements View.OnClickListener {
         et_word = find(R.id.et_word);
 
         ktList = new ArrayList<>();
+        ktList.add(new KTCCModel(R.mipmap.ktcc_1, "苹果", "一种红色的水果"));
+        ktList.add(new KTCCModel(R.mipmap.ktcc_2, "月亮", "晚上挂在天上"));
+        ktList.add(new KTCCModel(R.mipmap.ktcc_3, "西瓜", "夏天解渴的大水果"));
+        ktList.add(new KTCCModel(R.mipmap.ktcc_4, "大海", "一望无际的蓝色"));
+        ktList.add(new KTCCModel(R.mipmap.ktcc_5, "橘子", "剥开皮分成一瓣一瓣"));
         setData(0);
 
 

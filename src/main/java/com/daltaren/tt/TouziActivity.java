@@ -227,7 +227,6 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
         });
 
         if(!randomViewList.contains(v)) randomViewList.add(v);
-        randomList.add(randomViewList);
     }
 
 
@@ -290,9 +289,11 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
                         addViewAtRandomXY(initImgView());
                     }
 
+                    randomList.add(new ArrayList<>(randomViewList));
                     recordAdapter.addData(randomList);
                 } else {
                     recordAdapter.getData().clear();
+                    randomList.clear();
 
                     iv_start.setEnabled(false);
                     rl_random.removeAllViews();
@@ -302,6 +303,7 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
                         addViewAtRandomXY(initImgView());
                     }
 
+                    randomList.add(new ArrayList<>(randomViewList));
                     recordAdapter.addData(randomList);
                 }
 

@@ -285,6 +285,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             } else {
                 mWebView.goBack();
             }
+            return;
         }
         finish();
     }

@@ -239,6 +239,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
             int[] xy = createXY(viewWidth, viewHeight);
             if (randomViewList.size() == 0) {
                 addViewAndSetXY(i, xy[0], xy[1]);
+                break;
             } else {
                 boolean isIntersected = false;
                 for (Touzi i1 : randomViewList) {
@@ -378,7 +379,6 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
         if (!randomViewList.contains(i)) {
             randomViewList.add(i);
         }
-        randomList.add(randomViewList);
     }
 
 
@@ -488,10 +488,12 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
                         }
 
 
+                        randomList.add(new ArrayList<>(randomViewList));
                         recordAdapter.addData(randomList);
                     } else {
 
                         recordAdapter.getData().clear();
+                        randomList.clear();
 
                         iv_start.setEnabled(false);
 
@@ -503,6 +505,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
                         }
 
 
+                        randomList.add(new ArrayList<>(randomViewList));
                         recordAdapter.addData(randomList);
                     }
 
