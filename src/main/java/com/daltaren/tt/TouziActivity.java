@@ -314,6 +314,7 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
                 randomList.clear();
                 recordAdapter.getData().clear();
                 recordAdapter.notifyDataSetChanged();
+                tv_cyrs.setText("当前历史：0");
                 break;
             default:
                 break;

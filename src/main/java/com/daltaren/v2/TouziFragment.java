@@ -530,6 +530,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
 
                 recordAdapter.getData().clear();
                 recordAdapter.notifyDataSetChanged();
+                tv_cyrs.setText("当前历史：" + 0);
 
                 tv_restart.setVisibility(View.INVISIBLE);
                 break;

@@ -96,6 +96,7 @@ public class TouziFragmentTest {
         assertEquals("点数：--", text(R.id.tv_result));
         assertEquals(0, board.getChildCount());
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rlv_content)).getAdapter().getItemCount());
+        assertEquals("当前历史：0", text(R.id.tv_cyrs));
     }
 
     @Test
