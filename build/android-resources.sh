@@ -30,7 +30,7 @@ unpack $t/aars/main $t/classes
 unpack $t/aars/test $t/test-classes
 
 apk=$t/resources.ap_
-if [ ! -f "$apk" ] || [ -n "$(find src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$apk" | head -1)" ]; then
+if [ ! -f "$apk" ] || [ -n "$(find pom.xml src/main/res src/main/assets src/main/AndroidManifest.xml -newer "$apk" | head -1)" ]; then
     res=() packages=()
     for d in $t/aar/*/; do
         [ -d "$d/res" ] || continue
