@@ -20,13 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Job 7: 多人模式, dice and history without the sum and the daily limit.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h720dp")
 public class TouziActivityTest {
 
     @Test

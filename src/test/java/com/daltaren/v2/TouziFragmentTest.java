@@ -29,15 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 /**
- * Jobs 3, 4 and 5: the dice tab of the home screen.
+ * Jobs 3, 4 and 5: the dice tab of the home screen, on Robolectric's default (smallest) screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h720dp")
 public class TouziFragmentTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
@@ -80,6 +78,7 @@ public class TouziFragmentTest {
         for (int i = 0; i < board.getChildCount(); i++) {
             View die = board.getChildAt(i);
             assertTrue(die.getX() >= 0 && die.getX() + die.getWidth() <= board.getWidth());
+            assertTrue(die.getY() >= 0 && die.getY() + die.getHeight() <= board.getHeight());
             Rect own = new Rect((int) die.getX(), (int) die.getY(), (int) die.getX() + die.getWidth(), (int) die.getY() + die.getHeight());
             for (int j = 0; j < i; j++) {
                 View other = board.getChildAt(j);
@@ -106,9 +105,11 @@ public class TouziFragmentTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_record).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.iv_record).getVisibility());
 
+        click(R.id.iv_right);
+        click(R.id.iv_right);
         roll();
         List<Touzi> first = List.copyOf(fragment.randomViewList);
-        click(R.id.iv_right);
+        click(R.id.iv_left);
         roll();
         assertEquals("当前历史：2", text(R.id.tv_cyrs));
         assertRows(first, List.copyOf(fragment.randomViewList));
@@ -129,22 +130,37 @@ public class TouziFragmentTest {
     }
 
     /**
-     * The history shows one row per roll, numbered from 01, each with that roll's dice.
+     * The history shows its header and one row per roll, numbered from 01, each with that roll's
+     * dice; the first row shows whole as it opens, each later one once the list is scrolled to it.
      */
     @SafeVarargs
     private void assertRows(List<Touzi>... rolls) {
         RecyclerView rows = activity.findViewById(R.id.rlv_content);
         Screens.idle(100);
-        assertEquals(rolls.length, rows.getChildCount());
+        assertEquals(rolls.length, rows.getAdapter().getItemCount());
+        for (int id : new int[]{R.id.tv_cyrs, R.id.iv_left_record, R.id.tv_num_record, R.id.iv_right_record, R.id.iv_back2}) {
+            assertShownWhole(activity.findViewById(id));
+        }
         for (int n = 0; n < rolls.length; n++) {
-            View row = rows.getChildAt(n);
-            assertEquals(n, rows.getChildAdapterPosition(row));
+            if (n > 0) {
+                rows.scrollToPosition(n);
+                Screens.idle(100);
+            }
+            View row = rows.findViewHolderForAdapterPosition(n).itemView;
+            assertShownWhole(row);
             LinearLayout dice = row.findViewById(R.id.ll_content);
             assertEquals(rolls[n].size(), dice.getChildCount());
             assertNotNull(((ImageView) row.findViewById(R.id.iv_img2)).getDrawable());
             List<List<Touzi>> history = fragment.randomList;
             assertEquals(rolls[n], history.get(n));
         }
+    }
+
+    private static void assertShownWhole(View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getHeight(), shown.height());
+        assertEquals(view.getWidth(), shown.width());
     }
 
     @Test
