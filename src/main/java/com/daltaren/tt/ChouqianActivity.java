@@ -8,6 +8,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.daltaren.R;
 import com.daltaren.view.ChouqianDialog;
 import com.daltaren.view.ChouqianResultDialog;
@@ -65,6 +67,11 @@ public class ChouqianActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.iv_start:
                 shakeAnimation();
+                break;
+            case R.id.tv_gz:
+                new AlertDialog.Builder(context).setTitle("玩法")
+                        .setMessage("点击签筒抽签，从签中随机抽出一条；点击“修改”可以添加或删除签。")
+                        .setPositiveButton("知道了", null).show();
                 break;
             case R.id.tv_modify:
                 new ChouqianDialog(context,mList).show();

@@ -208,6 +208,7 @@ public class ChuangGuanStartActivity extends BaseActivity implements View.OnClic
                 for (int j = 0; j < mList.size(); j++) {
                     if (mList.get(j) == i) {
                         cgAdapter.getData().set(i, new ChuangGuanModel(0, 1, i, 0, 0));
+                        break;
                     } else {
                         cgAdapter.getData().set(i, new ChuangGuanModel(0, 0, i, 0, 0));
                     }

@@ -83,6 +83,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("product/index/goodsDetail")) {
                     mWebView.loadUrl(WebViewActivity.this.url);
+                    return true;
                 }
                 return false;
             }

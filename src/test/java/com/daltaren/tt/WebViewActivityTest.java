@@ -53,6 +53,10 @@ public class WebViewActivityTest {
         chrome.onReceivedTitle(page, "隐私政策");
         assertEquals("隐私政策", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
+        // A goods-detail link loads the page's own url in its place.
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(page, "file:///android_asset/product/index/goodsDetail.html"));
+        assertEquals(SetActivity.PRIVACY_URL, shadow.getLastLoadedUrl());
+
         shadow.pushEntryToHistory(SetActivity.PRIVACY_URL);
         shadow.pushEntryToHistory("file:///android_asset/privacy.html#more");
         activity.onBackPressed();
