@@ -49,7 +49,7 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.activity_chuangguan_start, container, true);
+        View rootView = inflater.inflate(R.layout.activity_chuangguan_start, container, false);
         return rootView;
 
     }
@@ -108,7 +108,7 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
                         cgAdapter.getData().get(position).setType(2);
                         cgAdapter.notifyItemChanged(position);
 
-                        if(getActivity().isFinishing() || getActivity().isDestroyed())return;
+                        if(getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())return;
                         chuangguanDialog = new ChuangguanDialog(getActivity(),2, cards,new ChuangguanDialog.Confirm() {
                             @Override
                             public void suc() {
@@ -162,11 +162,11 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
                     return;
                 }
 
-                // The delay lets the revealed board show before the dialog. The activity may
-                // finish in the meantime, hence the check inside.
+                // The delay lets the revealed board show before the dialog. The fragment may be
+                // detached or the activity finish in the meantime, hence the check inside.
                 Handler handler = new Handler();
                 handler.postDelayed(() -> {
-                    if(getActivity().isFinishing() || getActivity().isDestroyed())return;
+                    if(getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())return;
                     chuangguanDialog = new ChuangguanDialog(getActivity(),1, cards,new ChuangguanDialog.Confirm() {
                         @Override
                         public void suc() {
@@ -248,6 +248,7 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
                 for(int j = 0;j<mList.size() ;j++){
                     if(mList.get(j) == i){
                         cgAdapter.getData().set(i,new ChuangGuanModel(0,1,i,0,0));
+                        break;
                     }else{
                         cgAdapter.getData().set(i,new ChuangGuanModel(0,0,i,0,0));
                     }
@@ -260,6 +261,9 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_back:
+                getActivity().finish();
+                break;
 
             case R.id.tv_gz: {
                 startActivity(new Intent()

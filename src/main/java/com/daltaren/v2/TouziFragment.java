@@ -66,7 +66,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_touzi, container, true);
+        View v = inflater.inflate(R.layout.fragment_touzi, container, false);
         return v;
     }
 

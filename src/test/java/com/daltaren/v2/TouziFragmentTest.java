@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -161,6 +162,13 @@ public class TouziFragmentTest {
         assertTrue(view.getGlobalVisibleRect(shown));
         assertEquals(view.getHeight(), shown.height());
         assertEquals(view.getWidth(), shown.width());
+    }
+
+    @Test
+    public void showsInTheContainerOfAnyScreen() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new TouziFragment()).commitNow();
+        assertNotNull(host.findViewById(R.id.rl_random));
     }
 
     @Test
