@@ -14,8 +14,8 @@ import com.daltaren.entity.ChuangGuanModel;
  */
 public class CGAdapter extends BaseQuickAdapter<ChuangGuanModel, BaseViewHolder> {
 
-    public CGAdapter(int laoutId){
-        super(laoutId);
+    public CGAdapter(int layoutId){
+        super(layoutId);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.daltaren.R;
 
 public class ChouqianAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     private ChouqianAdapter.Confrim confrim;
-    public ChouqianAdapter(int laoutId){
-        super(laoutId);
+    public ChouqianAdapter(int layoutId){
+        super(layoutId);
     }
 
 

@@ -12,8 +12,8 @@ import com.daltaren.entity.ChuangGuanModel;
  */
 public class SSAdapter extends BaseQuickAdapter<ChuangGuanModel, BaseViewHolder> {
 
-    public SSAdapter(int laoutId){
-        super(laoutId);
+    public SSAdapter(int layoutId){
+        super(layoutId);
     }
 
     @Override

@@ -18,8 +18,8 @@ import java.util.List;
  */
 public class TouziRecordAdapter extends BaseQuickAdapter<List<List<Touzi>>, BaseViewHolder> {
 
-    public TouziRecordAdapter(int laoutId){
-        super(laoutId);
+    public TouziRecordAdapter(int layoutId){
+        super(layoutId);
     }
 
     /**

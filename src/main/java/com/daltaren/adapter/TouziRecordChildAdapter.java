@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class TouziRecordChildAdapter extends BaseQuickAdapter<List<Touzi>, BaseViewHolder> {
 
-    public TouziRecordChildAdapter(int laoutId){
-        super(laoutId);
+    public TouziRecordChildAdapter(int layoutId){
+        super(layoutId);
     }
 
     /**

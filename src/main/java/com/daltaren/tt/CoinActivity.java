@@ -38,9 +38,9 @@ public class CoinActivity extends BaseActivity implements View.OnClickListener {
 
         find(R.id.iv_back).setOnClickListener(this);
         find(R.id.start).setOnClickListener(this);
-        TextView retart = find(R.id.restart);
-        retart.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        retart.setOnClickListener(this);
+        TextView restart = find(R.id.restart);
+        restart.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        restart.setOnClickListener(this);
         tv_s0 = find(R.id.s0);
         tv_s1 = find(R.id.s1);
 

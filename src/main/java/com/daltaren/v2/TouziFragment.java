@@ -231,10 +231,10 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
 
 
         //获取一个随机的 x,y
-        int attemts = 0; //尝试创建不冲突的 x,y 的次数
+        int attempts = 0; //尝试创建不冲突的 x,y 的次数
         // At most 100 random spots are tried; if every one overlaps, the die is not placed and is
         // missing from the sum.
-        while (attemts < 100) {
+        while (attempts < 100) {
             //计算随机的 x,y，随机的 view 不能有重合
             int[] xy = createXY(viewWidth, viewHeight);
             if (randomViewList.size() == 0) {
@@ -267,7 +267,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
                 }
             }
 
-            attemts++;
+            attempts++;
         }
     }
 
