@@ -21,9 +21,9 @@ public class CGAdapter extends BaseQuickAdapter<ChuangGuanModel, BaseViewHolder>
     @Override
     protected void convert(BaseViewHolder helper, ChuangGuanModel item) {
         ImageView imageView=helper.getView(R.id.iv_card);
-        ImageView image2=helper.getView(R.id.iv_shadow);
+        ImageView shadow=helper.getView(R.id.iv_shadow);
         imageView.setImageResource(item.getType()==1?R.mipmap.ic_card_safe:item.getType()==2?R.mipmap.ic_card_bomb:R.mipmap.ic_card_back);
-        image2.setVisibility(item.getCheck()==1?View.VISIBLE:View.GONE);
+        shadow.setVisibility(item.getCheck()==1?View.VISIBLE:View.GONE);
     }
 
 

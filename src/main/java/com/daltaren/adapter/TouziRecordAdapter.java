@@ -27,8 +27,8 @@ public class TouziRecordAdapter extends BaseQuickAdapter<List<List<Touzi>>, Base
      */
     @Override
     protected void convert(BaseViewHolder helper, List<List<Touzi>> list) {
-        ImageView teshu1=helper.getView(R.id.iv_img1);
-        ImageView teshu2=helper.getView(R.id.iv_img2);
+        ImageView tensDigit=helper.getView(R.id.iv_img1);
+        ImageView unitsDigit=helper.getView(R.id.iv_img2);
 
         LinearLayout layout=helper.getView(R.id.ll_content);
         // Holders are recycled, so old child views must be cleared first or dice from earlier
@@ -86,58 +86,58 @@ public class TouziRecordAdapter extends BaseQuickAdapter<List<List<Touzi>>, Base
             layout.addView(view);
         }
 
-        // Shows position+1 as two images, teshu1 for the tens digit and teshu2 for the units
-        // digit. Position 0 gives icon_0 and icon_1, and position 9 gives icon_1 and icon_0.
+        // Shows position+1 as two images, tensDigit and unitsDigit. Position 0 gives icon_0 and
+        // icon_1, and position 9 gives icon_1 and icon_0.
         // Positions 10 and above match no case, so both images keep whatever this recycled holder
         // showed before.
         switch (helper.getLayoutPosition()){
             case 0:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_1));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_1));
                 break;
             case 1:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_2));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_2));
 
                 break;
             case 2:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_3));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_3));
 
                 break;
             case 3:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_4));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_4));
 
                 break;
             case 4:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_5));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_5));
 
                 break;
             case 5:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_6));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_6));
 
                 break;
             case 6:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_7));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_7));
 
                 break;
             case 7:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_8));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_8));
 
                 break;
             case 8:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_9));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_9));
 
                 break;
             case 9:
-                teshu1.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_1));
-                teshu2.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
+                tensDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_1));
+                unitsDigit.setImageDrawable(ContextCompat.getDrawable(mContext,R.mipmap.icon_0));
 
                 break;
 

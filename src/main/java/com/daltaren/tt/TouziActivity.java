@@ -191,13 +191,13 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
     public void addViewAndSetXY(Touzi v, int x, int y) {
         rl_random.removeView(v.getImageView());
         ObjectAnimator animRotate = ObjectAnimator.ofFloat(v.getImageView(), "rotation", 0.0f, 360f);
-        ObjectAnimator panima = ObjectAnimator.ofFloat(v.getImageView(), "translationX", 0.0f, x);
-        ObjectAnimator ranima = ObjectAnimator.ofFloat(v.getImageView(), "translationY", 0.0f, y);
+        ObjectAnimator animTranslateX = ObjectAnimator.ofFloat(v.getImageView(), "translationX", 0.0f, x);
+        ObjectAnimator animTranslateY = ObjectAnimator.ofFloat(v.getImageView(), "translationY", 0.0f, y);
         animRotate.setDuration(600);
-        panima.setDuration(500);
-        ranima.setDuration(500);
+        animTranslateX.setDuration(500);
+        animTranslateY.setDuration(500);
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(animRotate, panima, ranima);
+        animSet.playTogether(animRotate, animTranslateX, animTranslateY);
         animSet.start();
 
         v.getImageView().setX(x);

@@ -219,15 +219,15 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
     /**
      * 在随机的 x,y 处添加 view，随机的 view 不能有重合
      *
-     * @param i Touzi
+     * @param touzi Touzi
      */
-    public void addViewAtRandomXY(Touzi i) {
+    public void addViewAtRandomXY(Touzi touzi) {
 
-        if (i == null) {
+        if (touzi == null) {
             return;
         }
         // Taken out first so the die is not tested against its own earlier position.
-        randomViewList.remove(i);
+        randomViewList.remove(touzi);
 
 
         //获取一个随机的 x,y
@@ -238,13 +238,13 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
             //计算随机的 x,y，随机的 view 不能有重合
             int[] xy = createXY(viewWidth, viewHeight);
             if (randomViewList.size() == 0) {
-                addViewAndSetXY(i, xy[0], xy[1]);
+                addViewAndSetXY(touzi, xy[0], xy[1]);
                 break;
             } else {
                 boolean isIntersected = false;
-                for (Touzi i1 : randomViewList) {
-                    int x = (int) i1.getImageView().getX();
-                    int y = (int) i1.getImageView().getY();
+                for (Touzi placed : randomViewList) {
+                    int x = (int) placed.getImageView().getX();
+                    int y = (int) placed.getImageView().getY();
 
                     //判断当前子view与以前子view是否有重合
                     Rect rect1 = new Rect(x, y, x + viewWidth, y + viewHeight);
@@ -262,7 +262,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
                 }
 
                 if (!isIntersected) {
-                    addViewAndSetXY(i, xy[0], xy[1]);
+                    addViewAndSetXY(touzi, xy[0], xy[1]);
                     break;
                 }
             }
@@ -299,18 +299,18 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
      * Moves the die onto the board at x, y with a spin and slide, and records it in the current
      * roll.
      */
-    public void addViewAndSetXY(Touzi i, int x, int y) {
+    public void addViewAndSetXY(Touzi touzi, int x, int y) {
 
         // A view that still has a parent cannot be added again, so it is detached before addView.
-        rl_random.removeView(i.getImageView());
+        rl_random.removeView(touzi.getImageView());
 
         // Rotation runs 600 ms, longer than the 500 ms moves, so the end listener on it fires only
         // after the die has stopped moving.
-        ObjectAnimator animator1 = ObjectAnimator.ofFloat(i.getImageView(), "rotation", 0f, 360f);
+        ObjectAnimator animator1 = ObjectAnimator.ofFloat(touzi.getImageView(), "rotation", 0f, 360f);
 
-        ObjectAnimator animator2 = ObjectAnimator.ofFloat(i.getImageView(), "translationX", 0, x);
+        ObjectAnimator animator2 = ObjectAnimator.ofFloat(touzi.getImageView(), "translationX", 0, x);
 
-        ObjectAnimator animator3 = ObjectAnimator.ofFloat(i.getImageView(), "translationY", 0, y);
+        ObjectAnimator animator3 = ObjectAnimator.ofFloat(touzi.getImageView(), "translationY", 0, y);
 
         // 设置动画持续时间
         animator1.setDuration(600); // 动画时长 600 毫秒
@@ -329,10 +329,10 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
 
         // setX/setY leave the view where the translation animators end, so nothing jumps when they
         // finish.
-        i.getImageView().setX(x);
-        i.getImageView().setY(y);
+        touzi.getImageView().setX(x);
+        touzi.getImageView().setY(y);
 
-        rl_random.addView(i.getImageView());
+        rl_random.addView(touzi.getImageView());
 
 
         animator1.addListener(new Animator.AnimatorListener() {
@@ -349,8 +349,8 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
                 // re-enabling it below makes the later listeners skip.
                 if (!iv_start.isEnabled()) {
                     int sum = 0;
-                    for (Touzi i1 : randomViewList) {
-                        sum += i1.getImgType();
+                    for (Touzi die : randomViewList) {
+                        sum += die.getImgType();
                     }
 
                     tv_result.setText("点数：" + sum);
@@ -376,8 +376,8 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
         });
 
 
-        if (!randomViewList.contains(i)) {
-            randomViewList.add(i);
+        if (!randomViewList.contains(touzi)) {
+            randomViewList.add(touzi);
         }
     }
 
