@@ -139,8 +139,7 @@ public class TouziActivity extends BaseActivity implements View.OnClickListener 
             }
         }
 
-        Touzi touzi = new Touzi(imageView, backOrFront, point);
-        return touzi;
+        return new Touzi(imageView, backOrFront, point);
     }
 
 

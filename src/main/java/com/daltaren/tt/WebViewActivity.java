@@ -69,7 +69,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initProgressBar() {
-        mPageLoadingProgressBar = (ProgressBar) findViewById(R.id.progressBar1);
+        mPageLoadingProgressBar = findViewById(R.id.progressBar1);
         mPageLoadingProgressBar.setMax(100);
         Drawable customDrawable = getResources().getDrawable(
                 R.drawable.color_progressbar);
@@ -210,23 +210,16 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSettings.setGeolocationEnabled(true);
         webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
         // 设置Application缓存文件路径
-        webSettings.setAppCachePath(getDir("appcache", 0).getPath());
+        webSettings.setAppCachePath(getDir("appcache", MODE_PRIVATE).getPath());
         // 设置数据库缓存路径
-        webSettings.setDatabasePath(getDir("databases", 0).getPath());
+        webSettings.setDatabasePath(getDir("databases", MODE_PRIVATE).getPath());
         // 设置地理定位数据库路径
-        webSettings.setGeolocationDatabasePath(getDir("geolocation", 0)
+        webSettings.setGeolocationDatabasePath(getDir("geolocation", MODE_PRIVATE)
                 .getPath());
 
         webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        loadJavaScriptInterface loadJavaScriptInterface = new loadJavaScriptInterface();
-        mWebView.addJavascriptInterface(loadJavaScriptInterface, "goToApp");
-
-        String url;
-
-        System.currentTimeMillis();
-
-        url = this.url;
+        mWebView.addJavascriptInterface(new loadJavaScriptInterface(), "goToApp");
 
         addTokenForUrl();
         mWebView.loadUrl(url);
@@ -308,8 +301,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         @JavascriptInterface
         public void clickOnAndroid(final String type, final String id) {
             LogUtils.showLog("推荐商品JS参数 type=" + type + "&id=" + id);
-            Handler handler = new Handler();
-            handler.post(new Runnable() {
+            new Handler().post(new Runnable() {
                 @Override
                 public void run() {
 

@@ -49,8 +49,7 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.activity_chuangguan_start, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.activity_chuangguan_start, container, false);
 
     }
 
@@ -164,8 +163,7 @@ public class ChuangGuanFragment  extends Fragment implements View.OnClickListene
 
                 // The delay lets the revealed board show before the dialog. The fragment may be
                 // detached or the activity finish in the meantime, hence the check inside.
-                Handler handler = new Handler();
-                handler.postDelayed(() -> {
+                new Handler().postDelayed(() -> {
                     if(getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed())return;
                     chuangguanDialog = new ChuangguanDialog(getActivity(),1, cards,new ChuangguanDialog.Confirm() {
                         @Override

@@ -66,8 +66,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.fragment_touzi, container, false);
-        return v;
+        return inflater.inflate(R.layout.fragment_touzi, container, false);
     }
 
     /**
@@ -253,9 +252,7 @@ public class TouziFragment extends Fragment implements View.OnClickListener {
 
                     // Rect.intersects uses strict comparisons, so dice whose edges only touch
                     // count as not overlapping.
-                    boolean boo = Rect.intersects(rect1, rect2);
-
-                    if (boo) {
+                    if (Rect.intersects(rect1, rect2)) {
                         isIntersected = true;
                         break;
                     }
